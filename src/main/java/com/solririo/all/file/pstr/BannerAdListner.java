@@ -1,0 +1,24 @@
+package com.solririo.all.file.pstr;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.google.android.gms.ads.AdListener;
+
+public class BannerAdListner extends AdListener {
+
+    Context context;
+    Handler handler;
+
+    public BannerAdListner(Context context, Handler handler) {
+        this.context = context;
+        this.handler = handler;
+    }
+
+    @Override
+    public void onAdLoaded() {
+        super.onAdLoaded();
+        // tells the screen to show its adBar
+        handler.sendEmptyMessage(121);
+    }
+}
