@@ -21,7 +21,10 @@ public class FoldersAudioActivity extends AppCompatActivity {
         String[] proj = {
                 MediaStore.Audio.Media._ID,
                 MediaStore.Audio.Media.DISPLAY_NAME,
-                MediaStore.Audio.Media.DATA };
+                MediaStore.Audio.Media.DATA,
+                MediaStore.Audio.Media.TITLE,
+                MediaStore.Audio.Media.MIME_TYPE,
+                MediaStore.Audio.Media.ARTIST };
         Cursor cursor = this.getContentResolver()
                 .query(
                         MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,

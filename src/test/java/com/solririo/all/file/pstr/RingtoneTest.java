@@ -32,7 +32,8 @@ public class RingtoneTest {
                 .add("media", MediaStore.Audio.Media.ALBUM_ID, 1, MediaStore.Audio.Media.DISPLAY_NAME, "a.mp3",
                         MediaStore.Audio.Media.DATA, "/sdcard/Music/a.mp3")
                 .add("media", MediaStore.Audio.Media.ALBUM_ID, 2, MediaStore.Audio.Media.DISPLAY_NAME, "b.mp3",
-                        MediaStore.Audio.Media.DATA, "/sdcard/Music/b.mp3");
+                        MediaStore.Audio.Media.DATA, "/sdcard/Music/b #2.mp3", MediaStore.Audio.Media.TITLE, "Blue",
+                        MediaStore.Audio.Media.MIME_TYPE, "audio/x-wav", MediaStore.Audio.Media.ARTIST, "Miles");
     }
 
     private static String text(RecyclerView recycler, int position, int id) {
@@ -59,14 +60,17 @@ public class RingtoneTest {
         files.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.play_button).performClick();
         Intent play = shadowOf(audio).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, play.getAction());
-        assertEquals("file:///sdcard/Music/b.mp3", play.getDataString());
+        assertEquals("/sdcard/Music/b #2.mp3", play.getData().getPath());
         assertEquals("audio/*", play.getType());
 
         files.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.set_ring_button).performClick();
         ContentValues ringtone = media.rows.get(media.rows.size() - 1);
-        assertEquals("/sdcard/Music/b.mp3", ringtone.getAsString(MediaStore.MediaColumns.DATA));
+        assertEquals("/sdcard/Music/b #2.mp3", ringtone.getAsString(MediaStore.MediaColumns.DATA));
         assertEquals(true, ringtone.getAsBoolean(MediaStore.Audio.Media.IS_RINGTONE));
-        assertEquals(MediaStore.Audio.Media.getContentUriForPath("/sdcard/Music/b.mp3") + "/" + media.rows.size(),
+        assertEquals("Blue", ringtone.getAsString(MediaStore.MediaColumns.TITLE));
+        assertEquals("audio/x-wav", ringtone.getAsString(MediaStore.MediaColumns.MIME_TYPE));
+        assertEquals("Miles", ringtone.getAsString(MediaStore.Audio.Media.ARTIST));
+        assertEquals(MediaStore.Audio.Media.getContentUriForPath("/sdcard/Music/b #2.mp3") + "/" + media.rows.size(),
                 Settings.System.getString(audio.getContentResolver(), Settings.System.RINGTONE));
     }
 

@@ -48,7 +48,7 @@ public class FoldersAudioRecyclerAdapter extends RecyclerView.Adapter<FoldersAud
                         foldersAudioCursor.moveToPosition(position);
                         Intent intent = new Intent();
                         intent.setAction(android.content.Intent.ACTION_VIEW);
-                        File file = new File(Uri.parse(foldersAudioCursor.getString(folders_audio_column_index)).getPath());
+                        File file = new File(foldersAudioCursor.getString(folders_audio_column_index));
                         intent.setDataAndType(Uri.fromFile(file), "audio/*");
                         /* call for particular audio */
                         foldersAudioViewHolder.context.startActivity(intent);
@@ -58,12 +58,12 @@ public class FoldersAudioRecyclerAdapter extends RecyclerView.Adapter<FoldersAud
                         //set music as ringtone click here
                         folders_audio_column_index = foldersAudioCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
                         foldersAudioCursor.moveToPosition(position);
-                        File ringtoneFile = new File(Uri.parse(foldersAudioCursor.getString(folders_audio_column_index)).getPath());
+                        File ringtoneFile = new File(foldersAudioCursor.getString(folders_audio_column_index));
                         ContentValues values = new ContentValues();
                         values.put(MediaStore.MediaColumns.DATA, ringtoneFile.getAbsolutePath());
-                        values.put(MediaStore.MediaColumns.TITLE, "My Song title");
-                        values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg");
-                        values.put(MediaStore.Audio.Media.ARTIST, "Some Artist");
+                        values.put(MediaStore.MediaColumns.TITLE, foldersAudioCursor.getString(foldersAudioCursor.getColumnIndexOrThrow(MediaStore.MediaColumns.TITLE)));
+                        values.put(MediaStore.MediaColumns.MIME_TYPE, foldersAudioCursor.getString(foldersAudioCursor.getColumnIndexOrThrow(MediaStore.MediaColumns.MIME_TYPE)));
+                        values.put(MediaStore.Audio.Media.ARTIST, foldersAudioCursor.getString(foldersAudioCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST)));
                         values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
                         values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
                         values.put(MediaStore.Audio.Media.IS_ALARM, false);
