@@ -60,7 +60,7 @@ public class RingtoneTest {
         files.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.play_button).performClick();
         Intent play = shadowOf(audio).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, play.getAction());
-        assertEquals("/sdcard/Music/b #2.mp3", play.getData().getPath());
+        assertEquals("file:///sdcard/Music/b%20%232.mp3", play.getDataString());
         assertEquals("audio/*", play.getType());
 
         files.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.set_ring_button).performClick();
