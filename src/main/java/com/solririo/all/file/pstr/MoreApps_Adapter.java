@@ -18,11 +18,11 @@ public class MoreApps_Adapter extends BaseAdapter {
     private Activity activity;
     public ArrayList<String> listIMG, listId;
 
-    public MoreApps_Adapter(Activity activity,  ArrayList<String> listCountry,
-                             ArrayList<String> listFlag) {
+    public MoreApps_Adapter(Activity activity,  ArrayList<String> listId,
+                             ArrayList<String> listIMG) {
         this.activity = activity;
-        this.listId = listCountry;
-        this.listIMG = listFlag;
+        this.listId = listId;
+        this.listIMG = listIMG;
     }
 
 
@@ -55,21 +55,21 @@ public class MoreApps_Adapter extends BaseAdapter {
                         ViewGroup parent) {
 
         View rowView = convertView;
-        ViewHolder view;
+        ViewHolder holder;
         LayoutInflater inflator = activity.getLayoutInflater();
         if (convertView == null) {
-            view = new ViewHolder();
+            holder = new ViewHolder();
             rowView = inflator.inflate(R.layout.row_grid, null);
             // Do some initialization
-            view.moreiv = (ImageView) rowView.findViewById(R.id.item_image);
-            rowView.setTag(view);
+            holder.moreiv = (ImageView) rowView.findViewById(R.id.item_image);
+            rowView.setTag(holder);
         } else {
-            view = (ViewHolder) rowView.getTag();
+            holder = (ViewHolder) rowView.getTag();
         }
         CC.moreTotal = CC.moreId.size();
 
         if (position < CC.moreTotal) {
-            Picasso.with(activity).load(listIMG.get(position)).into(view.moreiv);
+            Picasso.with(activity).load(listIMG.get(position)).into(holder.moreiv);
         }
         return rowView;
     }

@@ -29,12 +29,12 @@ import org.json.JSONObject;
 	public static GridView sgridView;
 	private static String url = "http://moreapps.example/moreapps/more_app_json.php?dirpath=IOScaller%20Screen%20SGN";
 	// JSON Node names
-	private static final String TAG_CONTACTS = "Apps";
+	private static final String TAG_APPS = "Apps";
 	private static final String ID = "Link";
 	private static final String IMG_URL = "path";
 	public static StartApps_Adapter sAdapter;
-	// contacts JSONArray
-	JSONArray contacts = null;
+	// apps JSONArray
+	JSONArray apps = null;
 	ImageView start;
 	ProgressBar googleProgress;
 
@@ -54,7 +54,7 @@ import org.json.JSONObject;
 			if (isOnline()) {
 				CC.testflag = false;
 				CC.temp = 0;
-				new GetContacts().execute();
+				new GetApps().execute();
 			} else {
 				CC.temp = 1;
 			}
@@ -70,7 +70,7 @@ import org.json.JSONObject;
 				if (CC.testflag) {
 					try {
 						CC.testflag = false;
-						new GetContacts().execute();
+						new GetApps().execute();
 					} catch (Exception e) {
 					}
 
@@ -93,9 +93,9 @@ import org.json.JSONObject;
 			start.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Animation animFadein = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_rotate);
+					Animation animRotate = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_rotate);
 
-					start.startAnimation(animFadein);
+					start.startAnimation(animRotate);
 					Intent intent = new Intent(StartApps.this,
 							MainActivity.class);
 					startActivity(intent);
@@ -114,7 +114,7 @@ import org.json.JSONObject;
 	/**
 	 * Async task class to get json by making HTTP call
 	 * */
-	private class GetContacts extends AsyncTask<Void, Void, Void> {
+	private class GetApps extends AsyncTask<Void, Void, Void> {
 
 		@Override
 		protected void onPreExecute() {
@@ -142,26 +142,26 @@ import org.json.JSONObject;
 					JSONObject jsonObj = new JSONObject(jsonStr);
 
 					// Getting JSON Array node
-					contacts = jsonObj.getJSONArray(TAG_CONTACTS);
+					apps = jsonObj.getJSONArray(TAG_APPS);
 
-					// looping through All Contacts
-					for (int i = 0; i < contacts.length(); i++) {
-						JSONObject c = contacts.getJSONObject(i);
+					// looping through all apps
+					for (int i = 0; i < apps.length(); i++) {
+						JSONObject c = apps.getJSONObject(i);
 
 						String id = c.getString(ID);
-						String name = c.getString(IMG_URL);
+						String path = c.getString(IMG_URL);
 
-						if (name.indexOf("IOScaller%20Screen%20SGN.png") == -1) {
+						if (path.indexOf("IOScaller%20Screen%20SGN.png") == -1) {
 							if (i % 2 == 0) {
 								splashId.add(id);
 								CC.splashIMG
 										.add("http://moreapps.example/moreapps/"
-												+ name);
+												+ path);
 							} else {
 								CC.moreId.add(id);
 								CC.moreIMG
 										.add("http://moreapps.example/moreapps/"
-												+ name);
+												+ path);
 							}
 						}
 					}

@@ -20,11 +20,11 @@ import java.util.ArrayList;
 	 public ArrayList<String> listIMG;
 	  private Activity activity;
 
-	public StartApps_Adapter(Activity activity, ArrayList<String> listCountry,
-							 ArrayList<String> listFlag) {
+	public StartApps_Adapter(Activity activity, ArrayList<String> listId,
+							 ArrayList<String> listIMG) {
 		this.activity = activity;
-		listId = listCountry;
-		listIMG = listFlag;
+		this.listId = listId;
+		this.listIMG = listIMG;
 	}
 
 	@Override
@@ -43,7 +43,7 @@ import java.util.ArrayList;
 	}
 
 	public static class ViewHolder {
-		 public ImageView imgViewFlag;
+		 public ImageView splashiv;
 		 public TextView txtViewTitle;
 
 	}
@@ -51,20 +51,20 @@ import java.util.ArrayList;
 	@Override
 	 public View getView(int position, View convertView, ViewGroup parent) {
 		
-		ViewHolder view;
+		ViewHolder holder;
 		LayoutInflater inflator = activity.getLayoutInflater();
 
 		if (convertView == null) {
-			view = new ViewHolder();
+			holder = new ViewHolder();
 			convertView = inflator.inflate(R.layout.row_grid, null);
 
 
-			view.imgViewFlag = (ImageView) convertView.findViewById(R.id.item_image);
+			holder.splashiv = (ImageView) convertView.findViewById(R.id.item_image);
 
-			convertView.setTag(view);
+			convertView.setTag(holder);
 
 		} else {
-			view = (ViewHolder) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 
 		CC.splashTotal =StartApps.splashId.size();
@@ -72,7 +72,7 @@ import java.util.ArrayList;
 			Picasso.with(activity)
 					.load(listIMG.get(position))
 
-					.into(view.imgViewFlag);
+					.into(holder.splashiv);
 			
 		}
 		
