@@ -129,7 +129,7 @@ import org.json.JSONObject;
 			ServiceHandler sh = new ServiceHandler();
 
 			// Making a request to url and getting response
-			String jsonStr = sh.makeServiceCall(url, 1);
+			String jsonStr = sh.makeServiceCall(url, ServiceHandler.GET);
 			splashId = new ArrayList<String>();
 			CC.splashIMG = new ArrayList<String>();
 			CC.moreId = new ArrayList<String>();
