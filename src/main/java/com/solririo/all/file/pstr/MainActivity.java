@@ -79,9 +79,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             try {
                 LoadBannerAd(adBar);
 
-                if (CC.flag) {
+                if (CC.showFullAd) {
                     loadFullScreenAd();
-                    CC.flag = false;
+                    CC.showFullAd = false;
                 }
 
             } catch (Exception e) {

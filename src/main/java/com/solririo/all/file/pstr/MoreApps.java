@@ -36,7 +36,7 @@ public class MoreApps extends Activity implements View.OnClickListener {
         iv_yes = (ImageView) findViewById(R.id.iv_yes);
         iv_no.setOnClickListener(this);
         iv_yes.setOnClickListener(this);
-        if (CC.temp != 1) {
+        if (CC.offlineAtStart != 1) {
             try {
                 if (StartApps.splashId.size() != 0) {
 

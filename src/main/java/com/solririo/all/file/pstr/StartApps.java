@@ -50,13 +50,13 @@ import org.json.JSONObject;
 
 		sgridView = (GridView) findViewById(R.id.app_grid);
 
-		if (CC.testflag) {
+		if (CC.fetchMoreApps) {
 			if (isOnline()) {
-				CC.testflag = false;
-				CC.temp = 0;
+				CC.fetchMoreApps = false;
+				CC.offlineAtStart = 0;
 				new GetApps().execute();
 			} else {
-				CC.temp = 1;
+				CC.offlineAtStart = 1;
 			}
 
 		} else {
@@ -67,9 +67,9 @@ import org.json.JSONObject;
 						CC.splashIMG);
 				sgridView.setAdapter(sAdapter);
 			} else {
-				if (CC.testflag) {
+				if (CC.fetchMoreApps) {
 					try {
-						CC.testflag = false;
+						CC.fetchMoreApps = false;
 						new GetApps().execute();
 					} catch (Exception e) {
 					}

@@ -37,7 +37,7 @@ public class MainActivityTest {
 
     @Before
     public void firstRun() {
-        CC.flag = true;
+        CC.showFullAd = true;
     }
 
     private MainActivity start() {
@@ -107,7 +107,7 @@ public class MainActivityTest {
         MainActivity activity = start();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.adBar).getVisibility());
         assertEquals(1, ShadowLog.getLogsForTag("Ads").size());
-        assertFalse(CC.flag);
+        assertFalse(CC.showFullAd);
 
         start();
         assertEquals(1, ShadowLog.getLogsForTag("Ads").size());
@@ -118,7 +118,7 @@ public class MainActivityTest {
         StartApps.splashId = new ArrayList<>(Arrays.asList("market://details?id=a"));
         CC.moreId = new ArrayList<>(Arrays.asList("market://details?id=b"));
         CC.moreIMG = new ArrayList<>(Arrays.asList("http://moreapps.example/moreapps/b.png"));
-        CC.temp = 0;
+        CC.offlineAtStart = 0;
         MoreApps exit = Robolectric.buildActivity(MoreApps.class).setup().get();
         GridView grid = exit.findViewById(R.id.ss_gridview);
         assertEquals(CC.moreId, ((MoreApps_Adapter) grid.getAdapter()).listId);

@@ -37,8 +37,8 @@ public class StartAppsTest {
 
     @Before
     public void firstRun() throws Exception {
-        CC.testflag = true;
-        CC.temp = 0;
+        CC.fetchMoreApps = true;
+        CC.offlineAtStart = 0;
         StartApps.splashId = null;
         server = MoreAppsServer.start(new File("stubs/moreapps/apps.txt"));
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -82,8 +82,8 @@ public class StartAppsTest {
     public void offlineFirstStartFetchesNothing() throws Exception {
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         StartApps activity = launch();
-        assertEquals(1, CC.temp);
-        assertTrue(CC.testflag);
+        assertEquals(1, CC.offlineAtStart);
+        assertTrue(CC.fetchMoreApps);
         assertNull(((GridView) activity.findViewById(R.id.app_grid)).getAdapter());
     }
 
