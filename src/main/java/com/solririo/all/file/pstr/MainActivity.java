@@ -52,7 +52,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     String msg = "Mobile data is disabled. Connect to Wi-fi network instead, or enable mobile data and try again.";
     SwitchCompat incomingCallSwitch, outgoingCallSwitch;
     CardView changeBgCard, changeRingtoneCard;
-    Handler second;
+    Handler adBarHandler;
     FrameLayout adBar;
     AdView adView;
     private int screenWidth;
@@ -207,7 +207,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void LoadBannerAd(FrameLayout frame) {
 
         //To set visibility of ad layout.
-        second = new Handler(new Handler.Callback() {
+        adBarHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 if (msg.what == 121) {
@@ -220,7 +220,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         adView = new AdView(this);
         adView.setAdUnitId(getResources().getString(R.string.admob_banner));
         adView.setAdSize(AdSize.SMART_BANNER);
-        adView.setAdListener(new BannerAdListner(this, second));
+        adView.setAdListener(new BannerAdListner(this, adBarHandler));
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
         frame.addView(adView, params);
         AdRequest adRequest = new AdRequest.Builder().build();

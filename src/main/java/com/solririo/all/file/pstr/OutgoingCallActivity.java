@@ -39,7 +39,7 @@ public class OutgoingCallActivity extends AppCompatActivity implements View.OnCl
     Chronometer lblCallTimer;
     LinearLayout topDownLayout;
     private ArrayList<Integer> mDataset = new ArrayList<>();
-    Handler second;
+    Handler adBarHandler;
     FrameLayout adBar;
     AdView adView;
     @Override
@@ -174,7 +174,7 @@ public class OutgoingCallActivity extends AppCompatActivity implements View.OnCl
     private void LoadBannerAd(FrameLayout frame) {
 
         //To set visibility of ad layout.
-        second = new Handler(new Handler.Callback() {
+        adBarHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 if (msg.what == 121) {
@@ -187,7 +187,7 @@ public class OutgoingCallActivity extends AppCompatActivity implements View.OnCl
         adView = new AdView(this);
         adView.setAdUnitId(getResources().getString(R.string.admob_banner));
         adView.setAdSize(AdSize.SMART_BANNER);
-        adView.setAdListener(new BannerAdListner(this,second));
+        adView.setAdListener(new BannerAdListner(this,adBarHandler));
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
         frame.addView(adView, params);
         AdRequest adRequest = new AdRequest.Builder().build();
