@@ -147,7 +147,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         switch (buttonView.getId()) {
             case R.id.incomingcallswitch:
 
-                if (isChecked == true) {
+                if (isChecked) {
                     PreferenceHelper.setValue(this, PreferenceHelper.PREF_KEY_INCOMING_ENABLED, "true");
                     ComponentName receiver = new ComponentName(getApplicationContext(), IncomingBroadcastReceiver.class);
                     PackageManager pm = getApplicationContext().getPackageManager();
@@ -168,7 +168,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.outgoingcallswitch:
 
-                if (isChecked == true) {
+                if (isChecked) {
                     PreferenceHelper.setValue(this, PreferenceHelper.PREF_KEY_OUTGOING_ENABLED, "true");
                     ComponentName receiver = new ComponentName(getApplicationContext(), OutgoingBroadcastReceiver.class);
                     PackageManager pm = getApplicationContext().getPackageManager();
@@ -227,7 +227,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         adView.loadAd(adRequest);
         System.out.println("admob called");
         Log.e("error", "admob called");
-        return;
     }
 
     private boolean isNetworkAvailable() {
@@ -289,7 +288,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             DeviceId = getDeviceID(manager);
             Log.i("DEVICE ID:-", DeviceId);
 
-            WindowManager window = (WindowManager) getSystemService(getApplicationContext().WINDOW_SERVICE);
+            WindowManager window = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
             Display display = window.getDefaultDisplay();
             screenWidth = display.getWidth();
             screenHeight = display.getHeight();
@@ -345,12 +344,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (id == null) {
             id = "not available";
         }
-
-        int phoneType = phonyManager.getPhoneType();
-        switch (phoneType) {
-            default:
-                return id;
-        }
+        return id;
     }
 
     @Override

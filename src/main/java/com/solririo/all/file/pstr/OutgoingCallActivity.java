@@ -194,7 +194,6 @@ public class OutgoingCallActivity extends AppCompatActivity implements View.OnCl
         adView.loadAd(adRequest);
         System.out.println("admob called");
         Log.e("error", "admob called");
-        return;
     }
 
     private boolean isNetworkAvailable() {

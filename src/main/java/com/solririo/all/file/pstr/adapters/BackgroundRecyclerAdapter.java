@@ -26,8 +26,7 @@ public class BackgroundRecyclerAdapter extends RecyclerView.Adapter<BackgroundRe
     public BackgroundViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.background_recycler_item, parent, false);
-        final BackgroundViewHolder lvh = new BackgroundViewHolder(view);
-        return lvh;
+        return new BackgroundViewHolder(view);
     }
     @Override
     public void onBindViewHolder(final BackgroundViewHolder backgroundViewHolder, int position) {

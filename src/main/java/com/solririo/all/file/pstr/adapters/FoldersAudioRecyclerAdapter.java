@@ -30,8 +30,7 @@ public class FoldersAudioRecyclerAdapter extends RecyclerView.Adapter<FoldersAud
     public FoldersAudioViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.folders_audio_recycler_item, parent, false);
-        final FoldersAudioViewHolder lvh = new FoldersAudioViewHolder(view);
-        return lvh;
+        return new FoldersAudioViewHolder(view);
     }
     @Override
     public void onBindViewHolder(final FoldersAudioViewHolder foldersAudioViewHolder, int position) {
@@ -47,7 +46,7 @@ public class FoldersAudioRecyclerAdapter extends RecyclerView.Adapter<FoldersAud
                         folders_audio_column_index = foldersAudioCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
                         foldersAudioCursor.moveToPosition(position);
                         Intent intent = new Intent();
-                        intent.setAction(android.content.Intent.ACTION_VIEW);
+                        intent.setAction(Intent.ACTION_VIEW);
                         File file = new File(foldersAudioCursor.getString(folders_audio_column_index));
                         intent.setDataAndType(Uri.fromFile(file), "audio/*");
                         /* call for particular audio */

@@ -27,8 +27,7 @@ public class RingToneFolderRecyclerAdapter extends RecyclerView.Adapter<RingTone
     public RingToneFolderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.ringtone_folder_recycler_item, parent, false);
-        final RingToneFolderViewHolder lvh = new RingToneFolderViewHolder(view);
-        return lvh;
+        return new RingToneFolderViewHolder(view);
     }
     @Override
     public void onBindViewHolder(final RingToneFolderViewHolder ringtoneFolderViewHolder, int position) {
