@@ -38,7 +38,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowTelecomManager;
 import org.robolectric.util.ReflectionHelpers;
 
-/* Jobs 5, 7 and 8: the chosen background, and the call screen that both call broadcasts open. */
+/* The chosen background, and the call screen that both call broadcasts open. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CallScreenTest.DeviceTelecom.class)
 public class CallScreenTest {

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/* Jobs 2 to 4: main screen, its ads, and the exit screen. */
+/* The main screen, its ads, and the exit screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

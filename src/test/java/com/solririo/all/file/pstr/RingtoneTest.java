@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/* Job 6: albums, their audio files, play and set as ringtone. */
+/* Ringtones: albums, their audio files, play and set as ringtone. */
 @RunWith(RobolectricTestRunner.class)
 public class RingtoneTest {
     private DeviceProvider media;

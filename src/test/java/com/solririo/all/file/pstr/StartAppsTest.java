@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/* Job 1, and the README's start: the launcher of the manifest, against the more-apps stand-in in stubs/. */
+/* The start screen and the README's start: the launcher of the manifest, against the more-apps stand-in in stubs/. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAppsTest {
     private final Context context = RuntimeEnvironment.getApplication();
