@@ -338,9 +338,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     }
 
-    private String getDeviceID(TelephonyManager phonyManager) {
+    private String getDeviceID(TelephonyManager telephonyManager) {
 
-        String id = phonyManager.getDeviceId();
+        String id = telephonyManager.getDeviceId();
         if (id == null) {
             id = "not available";
         }

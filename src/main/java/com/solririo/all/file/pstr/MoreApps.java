@@ -17,7 +17,7 @@ public class MoreApps extends Activity implements View.OnClickListener {
 
     GridView ss_gridview;
     public MoreApps_Adapter mmAdapter;
-    TextView myText;
+    TextView exitMsgText;
     ProgressBar ss_progress;
     ImageView iv_no, iv_yes;
 
@@ -26,7 +26,7 @@ public class MoreApps extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.moreapps);
 
-        myText = (TextView) findViewById(R.id.tv_exitmsg);
+        exitMsgText = (TextView) findViewById(R.id.tv_exitmsg);
 
         ss_gridview = (GridView) findViewById(R.id.ss_gridview);
         ss_progress = (ProgressBar) findViewById(R.id.ss_progress);
